@@ -1,0 +1,5 @@
+// Stand-in for GetSocial's group membership.
+package im.getsocial.sdk.communities;
+
+public final class Membership {
+}

@@ -40,9 +40,6 @@ class ActivitiesPresenter extends ActivitiesContract.Presenter implements Activi
         // Observe before loading, so the result written by loadActivity reaches onChanged.
         dataSource.observe(activity, this);
         loadActivity();
-        // Runs the posted-activity path straight away: reloads the activity and prepends whatever
-        // the data source reports as posted.
-        onActivityPosted(this.dataSource.getPostedActivity());
     }
 
     private void loadActivity() {

@@ -60,9 +60,8 @@ public class NotificationsPresenter extends NotificationsContract.BasePresenter
 
     @Override
     public final void onNotificationsReset() {
-        // A reset empties the shown list and reloads from scratch. The loading indicator is
-        // hidden, not shown, for this reload.
-        getView().hideLoading();
+        // A reset empties the shown list and reloads from scratch with the loading indicator shown.
+        getView().showLoading();
         getView().clearNotifications();
         getInteractor().loadNotifications();
     }

@@ -89,16 +89,14 @@ class Geolocation {
                             if (cellInfo instanceof CellInfoGsm) {
                                 cellId = ((CellInfoGsm) cellInfo).getCellIdentity().getCid();
                                 locationAreaCode = ((CellInfoGsm) cellInfo).getCellIdentity().getLac();
-                                // From API 28 the string getters are used. Their null for an
-                                // unknown value excludes the tower. Older int getters go through
-                                // String.valueOf, which never yields null, so those towers always
-                                // pass the check.
+                                // From API 28 the string getters are used, else the int getters.
+                                // Either way an unknown value is null and excludes the tower.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                     mobileCountryCode = ((CellInfoGsm) cellInfo).getCellIdentity().getMccString();
                                     mobileNetworkCode = ((CellInfoGsm) cellInfo).getCellIdentity().getMncString();
                                 }else{
-                                    mobileCountryCode = String.valueOf(((CellInfoGsm) cellInfo).getCellIdentity().getMcc());
-                                    mobileNetworkCode = String.valueOf(((CellInfoGsm) cellInfo).getCellIdentity().getMnc());
+                                    mobileCountryCode = knownCode(((CellInfoGsm) cellInfo).getCellIdentity().getMcc());
+                                    mobileNetworkCode = knownCode(((CellInfoGsm) cellInfo).getCellIdentity().getMnc());
                                 }
                             }
                             else if (cellInfo instanceof CellInfoCdma) {
@@ -112,8 +110,8 @@ class Geolocation {
                                     mobileCountryCode = ((CellInfoWcdma) cellInfo).getCellIdentity().getMccString();
                                     mobileNetworkCode = ((CellInfoWcdma) cellInfo).getCellIdentity().getMncString();
                                 }else{
-                                    mobileCountryCode = String.valueOf(((CellInfoWcdma) cellInfo).getCellIdentity().getMcc());
-                                    mobileNetworkCode = String.valueOf(((CellInfoWcdma) cellInfo).getCellIdentity().getMnc());
+                                    mobileCountryCode = knownCode(((CellInfoWcdma) cellInfo).getCellIdentity().getMcc());
+                                    mobileNetworkCode = knownCode(((CellInfoWcdma) cellInfo).getCellIdentity().getMnc());
                                 }
                             }
                             else if (cellInfo instanceof CellInfoLte) {
@@ -123,8 +121,8 @@ class Geolocation {
                                     mobileCountryCode = ((CellInfoLte) cellInfo).getCellIdentity().getMccString();
                                     mobileNetworkCode = ((CellInfoLte) cellInfo).getCellIdentity().getMncString();
                                 }else{
-                                    mobileCountryCode = String.valueOf(((CellInfoLte) cellInfo).getCellIdentity().getMcc());
-                                    mobileNetworkCode = String.valueOf(((CellInfoLte) cellInfo).getCellIdentity().getMnc());
+                                    mobileCountryCode = knownCode(((CellInfoLte) cellInfo).getCellIdentity().getMcc());
+                                    mobileNetworkCode = knownCode(((CellInfoLte) cellInfo).getCellIdentity().getMnc());
                                 }
                             }
                             else {
@@ -208,6 +206,11 @@ class Geolocation {
         }
 
         return json.toString();
+    }
+
+    // Below API 28 an unknown code is Integer.MAX_VALUE, which is read as missing.
+    private static String knownCode(int code) {
+        return code == Integer.MAX_VALUE ? null : String.valueOf(code);
     }
 
     public static int getDevelopmentSettingsEnabled(Context context) {

@@ -15,7 +15,7 @@ import android.telephony.CellInfoWcdma;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import b.f.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ class Geolocation {
             JSONArray wifiAccessPoints = new JSONArray();
 
             // needs coarse location permission to access all cell info
-            if (a_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 // This may return null, which is logged below and adds no towers.
                 List<CellInfo> cellsInfoList = telephonyManager.getAllCellInfo();
                 if (cellsInfoList != null) {

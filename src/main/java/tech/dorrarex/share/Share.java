@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import b.f.e.b_2;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -20,7 +20,7 @@ class Share {
         File imageFile = new File(uri);
         Log.d(TAG, "Image file " + imageFile.getPath());
 
-        Uri byteUri = b_2.a(context,
+        Uri byteUri = FileProvider.getUriForFile(context,
                 "tech.dorrarex.coinhunt.fileprovider",
                 imageFile );
 

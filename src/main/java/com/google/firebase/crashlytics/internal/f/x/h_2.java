@@ -7,50 +7,51 @@ import java.util.*;
 
 public final class h_2 {
 
-  interface a_2 {
-    Object a(JsonReader reader);
+  interface ValueReader {
+    Object read(JsonReader reader);
   }
 
   private h_2() {}
 
   public static Map<String, Object> a(String json) throws IOException {
     try (JsonReader reader = new JsonReader(new StringReader(json))) {
-      return read(reader, "customAttributes", com.google.firebase.crashlytics.internal.f.x.a_2.a(),
-          "files", b_2.a(), "events", c_2.a());
+      return read(reader, "customAttributes", CustomAttributeReader.instance(),
+          "files", ReportFileReader.instance(), "events", EventReader.instance());
     }
   }
 
-  static List<Object> a(JsonReader reader, a_2 valueReader) throws IOException {
+  static List<Object> parseArray(JsonReader reader, ValueReader valueReader) throws IOException {
     List<Object> values = new ArrayList<>();
     reader.beginArray();
     while (reader.hasNext()) {
-      values.add(valueReader.a(reader));
+      values.add(valueReader.read(reader));
     }
     reader.endArray();
     return values;
   }
 
-  static Map<String, Object> k(JsonReader reader) throws IOException {
+  static Map<String, Object> parseCustomAttribute(JsonReader reader) throws IOException {
     return read(reader);
   }
 
-  static Map<String, Object> u(JsonReader reader) throws IOException {
+  static Map<String, Object> parseFile(JsonReader reader) throws IOException {
     return read(reader);
   }
 
-  static Map<String, Object> i(JsonReader reader) throws IOException {
-    return read(reader, "threads", d_2.a(), "binaries", e_2.a(), "frames", g_2.a());
+  static Map<String, Object> parseEvent(JsonReader reader) throws IOException {
+    return read(reader, "threads", ThreadReader.instance(), "binaries", BinaryImageReader.instance(),
+        "frames", EventFrameReader.instance());
   }
 
-  static Map<String, Object> t(JsonReader reader) throws IOException {
-    return read(reader, "frames", f_2.a());
+  static Map<String, Object> parseThread(JsonReader reader) throws IOException {
+    return read(reader, "frames", ThreadFrameReader.instance());
   }
 
-  static Map<String, Object> m(JsonReader reader) throws IOException {
+  static Map<String, Object> parseBinaryImage(JsonReader reader) throws IOException {
     return read(reader);
   }
 
-  static Map<String, Object> q(JsonReader reader) throws IOException {
+  static Map<String, Object> parseFrame(JsonReader reader) throws IOException {
     return read(reader);
   }
 
@@ -76,7 +77,7 @@ public final class h_2 {
           break;
         case BEGIN_ARRAY:
           if (readerOf(name, arrays) != null) {
-            values.put(name, a(reader, readerOf(name, arrays)));
+            values.put(name, parseArray(reader, readerOf(name, arrays)));
             break;
           }
           // fall through
@@ -88,10 +89,10 @@ public final class h_2 {
     return values;
   }
 
-  private static a_2 readerOf(String name, Object[] arrays) {
+  private static ValueReader readerOf(String name, Object[] arrays) {
     for (int n = 0; n < arrays.length; n += 2) {
       if (arrays[n].equals(name)) {
-        return (a_2) arrays[n + 1];
+        return (ValueReader) arrays[n + 1];
       }
     }
     return null;

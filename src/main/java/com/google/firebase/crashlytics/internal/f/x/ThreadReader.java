@@ -2,19 +2,19 @@ package com.google.firebase.crashlytics.internal.f.x;
 
 import android.util.JsonReader;
 
-final class d_2 implements h_2.a_2 {
-  private static final d_2 a = new d_2();
+final class ThreadReader implements h_2.ValueReader {
+  private static final ThreadReader INSTANCE = new ThreadReader();
 
-  private d_2() {}
+  private ThreadReader() {}
 
-  public static h_2.a_2 a() {
-    return a;
+  public static h_2.ValueReader instance() {
+    return INSTANCE;
   }
 
   @Override
-  public Object a(JsonReader reader) {
+  public Object read(JsonReader reader) {
     try {
-      return h_2.t(reader);
+      return h_2.parseThread(reader);
     } catch (Throwable e) {
       sneakyThrow(e);
     }

@@ -2,22 +2,22 @@ package com.google.firebase.crashlytics.internal.f.x;
 
 import android.util.JsonReader;
 
-final class c_2 implements h_2.a_2 {
+final class EventReader implements h_2.ValueReader {
   /**
-   * Single shared instance that a() hands out; the class holds no state.
+   * Single shared instance that instance() hands out; the class holds no state.
    */
-  private static final c_2 a = new c_2();
+  private static final EventReader INSTANCE = new EventReader();
 
-  private c_2() {}
+  private EventReader() {}
 
-  public static h_2.a_2 a() {
-    return a;
+  public static h_2.ValueReader instance() {
+    return INSTANCE;
   }
 
   @Override
-  public Object a(JsonReader reader) {
+  public Object read(JsonReader reader) {
     try {
-      return h_2.i(reader);
+      return h_2.parseEvent(reader);
     } catch (Throwable e) {
       sneakyThrow(e);
     }

@@ -3,23 +3,23 @@ package com.google.firebase.crashlytics.internal.f.x;
 import android.util.JsonReader;
 
 // 向 h_2 提供自定义 value reader
-final class g_2 implements h_2.a_2 {
+final class EventFrameReader implements h_2.ValueReader {
   /**
-   * One shared instance that a() always returns; the class holds no state.
+   * One shared instance that instance() always returns; the class holds no state.
    */
-  private static final g_2 a = new g_2();
+  private static final EventFrameReader INSTANCE = new EventFrameReader();
 
-  private g_2() {}
+  private EventFrameReader() {}
 
-  public static h_2.a_2 a() {
-    return a;
+  public static h_2.ValueReader instance() {
+    return INSTANCE;
   }
 
   @Override
-  public Object a(JsonReader reader) {
+  public Object read(JsonReader reader) {
     try {
-      // 调用 h_2#q(android.util.JsonReader) 继续处理
-      return h_2.q(reader);
+      // 调用 h_2#parseFrame(android.util.JsonReader) 继续处理
+      return h_2.parseFrame(reader);
     } catch (Throwable e) {
       sneakyThrow(e);
     }

@@ -2,19 +2,19 @@ package com.google.firebase.crashlytics.internal.f.x;
 
 import android.util.JsonReader;
 
-final class f_2 implements h_2.a_2 {
-  private static final f_2 a = new f_2();
+final class ThreadFrameReader implements h_2.ValueReader {
+  private static final ThreadFrameReader INSTANCE = new ThreadFrameReader();
 
-  private f_2() {}
+  private ThreadFrameReader() {}
 
-  public static h_2.a_2 a() {
-    return a;
+  public static h_2.ValueReader instance() {
+    return INSTANCE;
   }
 
   @Override
-  public Object a(JsonReader reader) {
+  public Object read(JsonReader reader) {
     try {
-      return h_2.q(reader);
+      return h_2.parseFrame(reader);
     } catch (Throwable e) {
       sneakyThrow(e);
     }

@@ -2,19 +2,19 @@ package com.google.firebase.crashlytics.internal.f.x;
 
 import android.util.JsonReader;
 
-final class b_2 implements h_2.a_2 {
-  private static final b_2 a = new b_2();
+final class ReportFileReader implements h_2.ValueReader {
+  private static final ReportFileReader INSTANCE = new ReportFileReader();
 
-  private b_2() {}
+  private ReportFileReader() {}
 
-  public static h_2.a_2 a() {
-    return a;
+  public static h_2.ValueReader instance() {
+    return INSTANCE;
   }
 
   @Override
-  public Object a(JsonReader reader) {
+  public Object read(JsonReader reader) {
     try {
-      return h_2.u(reader);
+      return h_2.parseFile(reader);
     } catch (Throwable e) {
       // Checked exceptions pass through unwrapped, though this override declares no throws clause.
       sneakyThrow(e);

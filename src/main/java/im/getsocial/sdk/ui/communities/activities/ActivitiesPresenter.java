@@ -49,14 +49,14 @@ class ActivitiesPresenter extends ActivitiesContract.Presenter implements Activi
     }
 
     private void onActivityError(GetSocialError e) {
-        ((ActivitiesContract.View) getView()).showPostError(e);
+        getView().showPostError(e);
     }
 
     private void onActivityPosted(GetSocialActivity activity) {
         loadActivity();
         // Newest comment goes to the top of the list.
         getAdapter().prepend(Collections.singletonList(activity));
-        ((ActivitiesContract.View) getView()).onCommentPosted();
+        getView().onCommentPosted();
     }
 
     @Override
@@ -78,21 +78,21 @@ class ActivitiesPresenter extends ActivitiesContract.Presenter implements Activi
 
     @Override
     public final void onMenuClicked() {
-        ((ActivitiesContract.View) getView()).showMenu(listener, entityType, enabled);
+        getView().showMenu(listener, entityType, enabled);
     }
 
     @Override
     public final void onChanged(Object id, Object activity) {
-        final GetSocialActivity ga = ((GetSocialActivity) activity);
+        final GetSocialActivity ga = (GetSocialActivity) activity;
 
         if (ga == null) {
             // the observed activity is gone from the data source
             if (activityPosted) {
-                ((ActivitiesContract.View) getView()).close();
+                getView().close();
             }
         } else {
             this.activity = ga;
-            ((ActivitiesContract.View) getView()).showActivity(this.activity);
+            getView().showActivity(this.activity);
         }
     }
 
@@ -136,8 +136,8 @@ class ActivitiesPresenter extends ActivitiesContract.Presenter implements Activi
 
     private void onActivitiesError(GetSocialError e) {
         if (!handleNotFound(e)) {
-            ((ActivitiesContract.View) getView()).hideLoading();
-            ((ActivitiesContract.View) getView()).showLoadingError(e);
+            getView().hideLoading();
+            getView().showLoadingError(e);
         }
     }
 
@@ -157,7 +157,7 @@ class ActivitiesPresenter extends ActivitiesContract.Presenter implements Activi
             dataSource.update(initialActivity);
         }
         if (!handleNotFound(e) && !handleCommonError(e)) {
-            ((ActivitiesContract.View) getView()).showError(e);
+            getView().showError(e);
         }
     }
 
@@ -165,7 +165,7 @@ class ActivitiesPresenter extends ActivitiesContract.Presenter implements Activi
         if (e.getCode() == ErrorCode.ACTIVITY_NOT_FOUND) {
             // Drops the activity from the data source, which can reach onChanged with null.
             dataSource.invalidate(activity);
-            ((ActivitiesContract.View) getView()).showError(e);
+            getView().showError(e);
             return true;
         }
         return false;
@@ -175,7 +175,7 @@ class ActivitiesPresenter extends ActivitiesContract.Presenter implements Activi
         // Saved for the next page request.
         nextCursor = topCommentsActivities.nextCursor();
         getAdapter().append(topCommentsActivities.getEntries());
-        ((ActivitiesContract.View) getView()).hideLoading();
+        getView().hideLoading();
     }
 
     @Override
@@ -196,7 +196,7 @@ class ActivitiesPresenter extends ActivitiesContract.Presenter implements Activi
             dataSource.update(initialActivity);
         }
         if (!handleNotFound(e) && !handleCommonError(e)) {
-            ((ActivitiesContract.View) getView()).showError(e);
+            getView().showError(e);
         }
     }
 

@@ -1,6 +1,5 @@
 package im.getsocial.sdk.ui.invites.adapter;
 
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,13 +86,11 @@ public class InviteChannelAdapter extends BaseAdapter {
         holder.nameView.setText(channel.getChannelName());
 
         final IconMapping iconMapping = theme.getConfig().getStyles().getInviteIcons();
-        final Drawable iconDrawable;
         // A theme icon mapped to this channel id takes precedence. Otherwise the icon comes from
         // the channel's image URL.
         if (iconMapping != null && null != iconMapping.getIcon(channel.getChannelId())) {
-            iconDrawable = theme.loadDrawable(parent.getContext(),
-                                                      iconMapping.getIcon(channel.getChannelId()));
-            holder.iconView.setImageDrawable(iconDrawable);
+            holder.iconView.setImageDrawable(theme.loadDrawable(parent.getContext(),
+                                                                iconMapping.getIcon(channel.getChannelId())));
         } else {
             ImageLoader.load(channel.getIconImageUrl())
                    .withProvider(new AndroidImageProvider(parent.getContext()))
@@ -119,8 +116,8 @@ public class InviteChannelAdapter extends BaseAdapter {
         TextView nameView;
 
         ViewHolder(final View view) {
-            this.iconView = (ImageView) view.findViewById(R.id.imageViewInviteIcon);
-            this.nameView = (TextView) view.findViewById(R.id.textViewInviteName);
+            this.iconView = view.findViewById(R.id.imageViewInviteIcon);
+            this.nameView = view.findViewById(R.id.textViewInviteName);
 
             view.setOnClickListener(v -> onItemClick(v));
         }

@@ -28,13 +28,13 @@ public class NotificationsPresenter extends NotificationsContract.BasePresenter
     @Override
     public final void onNotificationsLoaded(final List<Notification> fetchedNotifications) {
         getView().hideLoading();
-        ((NotificationsContract.NotificationsView) getView()).showNotifications(fetchedNotifications);
+        getView().showNotifications(fetchedNotifications);
     }
 
     @Override
     public final void onOlderNotificationsLoaded(final List<Notification> notifications) {
         getView().hideLoadingMore();
-        ((NotificationsContract.NotificationsView) getView()).appendNotifications(notifications);
+        getView().appendNotifications(notifications);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class NotificationsPresenter extends NotificationsContract.BasePresenter
     protected final void onDestroy() {
         super.onDestroy();
         // Clearing the listener stops notification events from reaching a destroyed presenter.
-        notificationsListener.setListener((NotificationsListener) null);
+        notificationsListener.setListener(null);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class NotificationsPresenter extends NotificationsContract.BasePresenter
 
     public final void showNotifications(final List<Notification> notifications) {
         getView().showLoading();
-        ((NotificationsContract.Interactor) getInteractor()).showNotifications(notifications);
+        getInteractor().showNotifications(notifications);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class NotificationsPresenter extends NotificationsContract.BasePresenter
         // Newer items are inserted at the top, so the list scrolls there before they are
         // prepended.
         getView().scrollToTop();
-        ((NotificationsContract.NotificationsView) getView()).prependNotifications(fetchedNotifications);
+        getView().prependNotifications(fetchedNotifications);
     }
 
     public final void handleError(final String errorMessage) {
@@ -113,7 +113,7 @@ public class NotificationsPresenter extends NotificationsContract.BasePresenter
 
     public final void appendNotifications(final List<Notification> notifications) {
         getView().showLoading();
-        ((NotificationsContract.Interactor) getInteractor()).appendNotifications(notifications);
+        getInteractor().appendNotifications(notifications);
     }
 
     @Override

@@ -9,7 +9,6 @@ import im.getsocial.sdk.communities.ReportingReason;
 import im.getsocial.sdk.communities.User;
 import im.getsocial.sdk.ui.UiAction;
 import im.getsocial.sdk.ui.communities.activities.FeedContract;
-import im.getsocial.sdk.ui.communities.activities.FeedPresenter;
 import im.getsocial.sdk.ui.communities.activities.permissions.ActivityListener;
 import im.getsocial.sdk.ui.internal.config.UiConfiguration;
 
@@ -167,11 +166,6 @@ public class ActivitiesFeedView extends ActivitiesContract.BaseActivitiesView {
         return new ActivityActions();
     }
 
-    private static boolean isLiked(GetSocialActivity activity) {
-        // True when the current user's reactions include "like".
-        return activity.getMyReactions().contains("like");
-    }
-
     private final class ActivityActions extends FeedContract.FeedView.ActivityItemListener {
         @Override
         public final void onCommentsRequested(GetSocialActivity activity) {
@@ -226,13 +220,11 @@ public class ActivitiesFeedView extends ActivitiesContract.BaseActivitiesView {
         }
 
         private void onLikeConfirmed(final GetSocialActivity activity) {
-            FeedPresenter feedPresenter = (ActivitiesContract.BaseActivitiesPresenter) presenter();
-            isLiked(activity);
-            feedPresenter.likeActivity(activity);
+            presenter().likeActivity(activity);
             // After liking, the row is refreshed from the presenter's copy, looked up by id, not
             // from the passed instance.
-            controller().updateActivity((GetSocialActivity) ((ActivitiesContract.BaseActivitiesPresenter) presenter()).view()
-                                                                                                                    .findById(activity.getId()));
+            controller().updateActivity(((ActivitiesContract.BaseActivitiesPresenter) presenter()).view()
+                                                                                               .findById(activity.getId()));
         }
 
         @Override

@@ -16,7 +16,6 @@ import im.getsocial.sdk.communities.Topic;
 import im.getsocial.sdk.communities.User;
 import im.getsocial.sdk.ui.communities.activities.permissions.ActivityListener;
 import im.getsocial.sdk.ui.communities.activities.permissions.SettingsPermissions;
-import im.getsocial.sdk.ui.communities.activities.presenters.ResultBarrier;
 
 import java.util.Collections;
 import java.util.List;

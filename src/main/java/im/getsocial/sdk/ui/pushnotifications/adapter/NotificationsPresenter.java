@@ -18,11 +18,11 @@ public class NotificationsPresenter extends NotificationsContract.BasePresenter
         NotificationsContract.Interactor.Callback {
 
     @Inject
-    NotificationsListenerRegistry notificationsListener;
+    NotificationsListenerRegistry notificationsListenerRegistry;
 
     public NotificationsPresenter(final NotificationsContract.NotificationsView mvpView,
-                                  final NotificationsContract.Interactor notificationsView) {
-        super(mvpView, notificationsView);
+                                  final NotificationsContract.Interactor interactor) {
+        super(mvpView, interactor);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class NotificationsPresenter extends NotificationsContract.BasePresenter
     public final void onAttached() {
         // The presenter is registered here and cleared in onDestroy, so the registry refers to it
         // only between attach and destroy.
-        notificationsListener.setListener(this);
+        notificationsListenerRegistry.setListener(this);
         getView().showLoading();
         getInteractor().loadNotifications();
     }
@@ -50,7 +50,7 @@ public class NotificationsPresenter extends NotificationsContract.BasePresenter
     protected final void onDestroy() {
         super.onDestroy();
         // Clearing the listener stops notification events from reaching a destroyed presenter.
-        notificationsListener.setListener(null);
+        notificationsListenerRegistry.setListener(null);
     }
 
     @Override

@@ -179,7 +179,7 @@ public final class ActivitiesContract {
 
                 @Override
                 public void onRemoveActivity(final GetSocialActivity removed) {
-                    onLikeActivity(removed);
+                    onRemoveActivity(removed);
                 }
             }, presenter.target.type(), controller.isCommentsEnabled()).show(host);
         }
@@ -239,7 +239,7 @@ public final class ActivitiesContract {
 
         public abstract void release();
 
-        protected abstract void onLikeActivity(GetSocialActivity activity);
+        protected abstract void onRemoveActivity(GetSocialActivity activity);
 
         protected abstract void onReportActivity(GetSocialActivity activity);
 

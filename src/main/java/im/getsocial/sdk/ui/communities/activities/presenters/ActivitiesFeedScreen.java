@@ -214,7 +214,7 @@ public final class ActivitiesFeedScreen implements ActivitiesContract.Activities
         User me = GetSocial.getCurrentUser();
         if (me != null && me.getId().equals(author.getId())) {
             items.put("Edit", () -> actions.onActivityEdit(activity));
-            items.put("Remove", () -> feed.onLikeActivity(activity));
+            items.put("Remove", () -> feed.onRemoveActivity(activity));
         } else {
             items.put("Report", () -> feed.onReportActivity(activity));
         }

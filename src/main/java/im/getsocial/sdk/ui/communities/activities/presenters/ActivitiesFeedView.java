@@ -116,13 +116,13 @@ public class ActivitiesFeedView extends ActivitiesContract.BaseActivitiesView {
     }
 
     @Override
-    protected final void onLikeActivity(final GetSocialActivity a) {
+    protected final void onRemoveActivity(final GetSocialActivity activity) {
         // Nothing happens until the user confirms. Then the activity is removed through the
         // presenter and progress is shown.
         controller().showConfirmation(localization.strings().confirmMessage, new FeedContract.FeedView.ConfirmCallback() {
             @Override
             public final void onConfirmed() {
-                ((ActivitiesContract.BaseActivitiesPresenter) presenter()).removeActivity(a);
+                ((ActivitiesContract.BaseActivitiesPresenter) presenter()).removeActivity(activity);
                 controller().showProgress();
             }
         });

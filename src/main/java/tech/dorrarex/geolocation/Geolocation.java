@@ -58,7 +58,7 @@ class Geolocation {
                     json.put("homeMobileNetworkCode", mnc);
                 }
                 else {
-                    Log.w(TAG, "Network operator not found or invalid $networkOperator");
+                    Log.w(TAG, "Network operator not found or invalid " + networkOperator);
                 }
             }
             else {
@@ -198,7 +198,7 @@ class Geolocation {
                 json.put("wifiAccessPoints", wifiAccessPoints);
             }
 
-            Log.i(TAG, "Geolocalization data $data");
+            Log.i(TAG, "Geolocalization data " + json);
 
         } catch (JSONException e) {
             // After a JSON error, whatever was put before the failure is still returned.

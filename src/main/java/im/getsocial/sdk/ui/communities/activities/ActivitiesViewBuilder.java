@@ -17,20 +17,20 @@ public final class ActivitiesViewBuilder extends AbstractActivitiesViewBuilder<A
     private String extra;
     private final PostActivityTarget target;
     private final GetSocialActivity initialActivity;
-    private final ActivityDataSource<String, GetSocialActivity> activity;
+    private final ActivityDataSource<String, GetSocialActivity> dataSource;
     private final boolean enabled;
     private final CommunitiesEntityType entityType;
     private final ActivityListener listener;
 
     private ActivitiesViewBuilder(PostActivityTarget target,
                                   GetSocialActivity initialActivity,
-                                  ActivityDataSource<String, GetSocialActivity> activity,
+                                  ActivityDataSource<String, GetSocialActivity> dataSource,
                                   ActivityListener listener,
                                   CommunitiesEntityType entityType,
                                   boolean enabled) {
         this.target = target;
         this.initialActivity = initialActivity;
-        this.activity = activity;
+        this.dataSource = dataSource;
         this.enabled = enabled;
         this.entityType = entityType;
         this.listener = listener;
@@ -38,17 +38,17 @@ public final class ActivitiesViewBuilder extends AbstractActivitiesViewBuilder<A
 
     public static ActivitiesViewBuilder create(PostActivityTarget target,
                                                GetSocialActivity initialActivity,
-                                               ActivityDataSource<String, GetSocialActivity> activity,
+                                               ActivityDataSource<String, GetSocialActivity> dataSource,
                                                ActivityListener listener,
                                                CommunitiesEntityType entityType,
                                                boolean enabled) {
-        return new ActivitiesViewBuilder(target, initialActivity, activity, listener, entityType, enabled);
+        return new ActivitiesViewBuilder(target, initialActivity, dataSource, listener, entityType, enabled);
     }
 
     @Override
     protected final ViewContract.ActivitiesView createView() {
         final ActivitiesScreen view = new ActivitiesScreen();
-        final ActivitiesPresenter presenter = new ActivitiesPresenter(target, initialActivity, activity, listener, entityType, enabled);
+        final ActivitiesPresenter presenter = new ActivitiesPresenter(target, initialActivity, dataSource, listener, entityType, enabled);
         return new ActivitiesComponent(view, presenter, extra);
     }
 

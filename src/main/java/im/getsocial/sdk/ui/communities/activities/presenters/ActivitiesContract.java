@@ -179,7 +179,7 @@ public final class ActivitiesContract {
 
                 @Override
                 public void onRemoveActivity(final GetSocialActivity removed) {
-                    onRemoveActivity(removed);
+                    BaseActivitiesView.this.onRemoveActivity(removed);
                 }
             }, presenter.target.type(), controller.isCommentsEnabled()).show(host);
         }

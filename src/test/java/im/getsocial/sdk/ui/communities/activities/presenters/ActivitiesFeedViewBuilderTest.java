@@ -118,6 +118,22 @@ public class ActivitiesFeedViewBuilderTest extends ScreenTest {
     }
 
     @Test
+    public void removesOwnActivityFromItsScreen() {
+        signIn("Lu");
+        GetSocialActivity pin = post(timeline(), "Pin");
+        show(timeline());
+        find(ListView.class, null).performItemClick(null, 0, 0);
+        click("Menu");
+        choose("Remove");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        List<Integer> codes = new ArrayList<>();
+        Communities.getActivity(pin.getId(), found -> codes.add(0), e -> codes.add(e.getCode()));
+        idle();
+        assertEquals(Collections.singletonList(ErrorCode.ACTIVITY_NOT_FOUND), codes);
+    }
+
+    @Test
     public void opensTheActivityItsAuthorMentionsAndTagsAndEditsIt() {
         signIn("Bob");
         post(user("bob"), "Bob's feed");
